@@ -48,9 +48,10 @@ public class Main extends JavaPlugin implements Listener
 
 	public void onEnable()
 	{
-		// data.yml holds the per-player stored amounts. It is created empty here so the later
-		// loads find a file.
+		// data.yml holds the per-player stored amounts. It is created empty here, with its folder,
+		// so the later loads find a file.
 		myFile = new File(getDataFolder(), "data.yml");
+		getDataFolder().mkdirs();
 
 		if (!(myFile.exists()))
 			try

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Villager.
+package org.bukkit.entity;
+
+public interface Villager extends LivingEntity
+{
+}
