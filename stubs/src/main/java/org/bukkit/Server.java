@@ -124,9 +124,7 @@ public class Server
 		else if (words[0].equals("look"))
 			for (CraftEntity entity : world.getEntities())
 				out.println(entity);
-		else if (sender == null || words.length < 2)
-			out.println("Unknown action: " + line);
-		else if (words[1].startsWith("/"))
+		else if (sender != null && words.length > 1 && words[1].startsWith("/"))
 		{
 			String label = words[1].substring(1);
 			if (commands.containsKey(label.toLowerCase()))
@@ -134,8 +132,10 @@ public class Server
 			else
 				sender.sendMessage("Unknown command.");
 		}
-		else if (sender instanceof Player)
+		else if (sender instanceof Player && words.length > 1)
 			act((Player) sender, words);
+		else
+			out.println("Unknown action: " + line);
 	}
 
 	private void act(Player player, String[] words) throws Exception
