@@ -70,13 +70,13 @@ public class Player implements Entity
 	public void openInventory(Inventory inventory)
 	{
 		open = inventory;
-		Bukkit.getServer().out.println("[" + name + "] opens " + inventory);
+		sendMessage("opens " + inventory);
 	}
 
 	public void closeInventory()
 	{
 		if (open != null)
-			Bukkit.getServer().out.println("[" + name + "] closes " + open.getName());
+			sendMessage("closes " + open.getName());
 		open = null;
 	}
 }
