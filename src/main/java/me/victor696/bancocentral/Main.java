@@ -276,6 +276,12 @@ public class Main extends JavaPlugin implements Listener
 		if (e.getInventory().getName().contains(this.getConfig().getString("Menu.Titulo").replaceAll("&", "§"))) 
 		{
 			e.setCancelled(true);
+			// Slot numbers count in the clicked inventory, so a click in the player's own inventory
+			// below the menu stops here and presses no button.
+			if (e.getRawSlot() >= e.getInventory().getSize())
+			{
+				return;
+			}
 			
 			// Each slot check is a separate if, not else-if. If two configured entries share a
 			// slot number, one click runs both actions in turn.

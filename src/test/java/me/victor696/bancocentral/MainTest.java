@@ -193,6 +193,8 @@ public class MainTest
 		rodar("join Ana 500 10 64 -20 op", "Ana /bancocentral give", "Ana /bancocentral");
 		assertEquals("", rodar("Ana click 0"));
 		Player ana = servidor.getPlayer("Ana");
+		ana.getInventory().setItem(4, new ItemStack(Material.EMERALD));
+		assertEquals("", rodar("Ana click 58"));
 		assertTrue(servidor.getPluginManager().callEvent(new InventoryClickEvent(ana, ana.getOpenInventory(), 13)).isCancelled());
 		assertFalse(servidor.getPluginManager().callEvent(new InventoryClickEvent(ana, ana.getInventory(), 0)).isCancelled());
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent: a player's click on a slot of an inventory.
+// Stand-in for Bukkit's InventoryClickEvent: a player's click on a raw slot of the open inventory, then of their own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -10,13 +10,13 @@ public class InventoryClickEvent extends Event
 {
 	private final Player player;
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player player, Inventory inventory, int slot)
+	public InventoryClickEvent(Player player, Inventory inventory, int rawSlot)
 	{
 		this.player = player;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked()
@@ -29,13 +29,18 @@ public class InventoryClickEvent extends Event
 		return inventory;
 	}
 
+	public int getRawSlot()
+	{
+		return rawSlot;
+	}
+
 	public int getSlot()
 	{
-		return slot;
+		return rawSlot < inventory.getSize() ? rawSlot : (rawSlot - inventory.getSize() + 9) % 36;
 	}
 
 	public ItemStack getCurrentItem()
 	{
-		return inventory.getItem(slot);
+		return (rawSlot < inventory.getSize() ? inventory : player.getInventory()).getItem(getSlot());
 	}
 }
