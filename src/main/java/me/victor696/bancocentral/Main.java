@@ -128,7 +128,7 @@ public class Main extends JavaPlugin implements Listener
 	}
 	
 	// Disables the entity's AI through its NBT data
-	public static void remove(Entity e) {
+	public static void desativarIA(Entity e) {
 		net.minecraft.server.v1_8_R3.Entity nmsEntity = ((CraftEntity) e).getHandle();
 		NBTTagCompound tag = nmsEntity.getNBTTag();
 	    if (tag == null) {
@@ -246,7 +246,7 @@ public class Main extends JavaPlugin implements Listener
 		entidade.setHealth(10); 
 		
 		// Runs after the entity exists in the world, since it needs a live CraftEntity handle.
-		remove(entidade);
+		desativarIA(entidade);
 	}
 	
 	@EventHandler
