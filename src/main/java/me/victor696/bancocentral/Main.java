@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener
 					p.sendMessage(this.getConfig().getString("Mensagens.Npc_Spawnado").replaceAll("&", "§"));
 					return true;
 				}
-				// Hands out the gold sword whose display name aoBaterNPc checks for removal. The
+				// Hands out the gold sword whose display name aoBaterNPC checks for removal. The
 				// two names must match.
 				if (args[0].equalsIgnoreCase("give"))
 				{
@@ -181,7 +181,7 @@ public class Main extends JavaPlugin implements Listener
 	}
 	
 	@EventHandler
-	public void aoBaterNPc(EntityDamageByEntityEvent e)
+	public void aoBaterNPC(EntityDamageByEntityEvent e)
 	{
 		Entity entidade = e.getEntity();
 		
