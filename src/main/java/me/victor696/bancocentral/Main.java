@@ -287,11 +287,11 @@ public class Main extends JavaPlugin implements Listener
 			// slot number, one click runs both actions in turn.
 			if (e.getSlot() == this.getConfig().getInt("Menu.Saldo.Slot"))
 			{
-				for (String lista: this.getConfig().getStringList("Mensagens.Viu_Valor")) 
+				for (String linha: this.getConfig().getStringList("Mensagens.Viu_Valor")) 
 				{
 					// Placeholders are filled with Double.toString, so a wallet of 150 shows as
 					// "150.0", and the stored int 40 is widened first and shows as "40.0".
-					p.sendMessage(lista.replaceAll("&", "§")
+					p.sendMessage(linha.replaceAll("&", "§")
 							   	 	   .replace("@>>", "»")
 							   	 	   .replace("@valor", Double.toString(dinheiro))
 							   	 	   .replace("@conta", Double.toString(configuration.getInt("Banco." + p.getName().toLowerCase() + ".Depositos"))));
