@@ -169,8 +169,7 @@ public class Main extends JavaPlugin implements Listener
 		Player p = e.getPlayer();
 		if (e.getRightClicked() instanceof Villager)
 		{
-			EntityType entidade = EntityType.VILLAGER;
-			if (entidade.getName().equals("§6Bancário")) 
+			if (EntityType.VILLAGER.getName().equals("§6Bancário")) 
 			{
 				e.setCancelled(true);
 
@@ -644,7 +643,7 @@ public class Main extends JavaPlugin implements Listener
 		{
 			return false;
 		}
-		econ = (Economy) rsp.getProvider();
+		econ = rsp.getProvider();
 		if (econ != null)
 			return true;
 		else
